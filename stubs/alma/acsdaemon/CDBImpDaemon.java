@@ -2,7 +2,7 @@
  * Stand-in for the daemon that serves CDBImp, which starts CDB services on other machines and
  * cannot be had here. It keeps real state, which instance numbers have a CDB running and from
  * what, and answers every operation from it, but starts no process: each start and stop prints a
- * line instead. Its main serves one servant and writes the reference's IOR to a file.
+ * line instead. Its main serves one servant and writes the reference's IOR to a file, whole at once.
  */
 package alma.acsdaemon;
 
@@ -16,6 +16,7 @@ import alma.acsdaemonErrType.ServiceNotRunningExHelper;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -51,7 +52,8 @@ public class CDBImpDaemon extends Servant implements InvokeHandler, CDBImpOperat
    /** Usage: CDBImpDaemon IOR_FILE. Serves until shutdown. */
    public static void main(String[] args) throws Exception {
       ORB orb = ORB.init(args, null);
-      Files.writeString(Path.of(args[0]), orb.object_to_string(activate(orb)));
+      Path part = Files.writeString(Path.of(args[0] + ".part"), orb.object_to_string(activate(orb)));
+      Files.move(part, Path.of(args[0]), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
       orb.run();
    }
 
