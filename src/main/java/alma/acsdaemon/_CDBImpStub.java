@@ -158,8 +158,7 @@ public class _CDBImpStub extends ObjectImpl implements CDBImp {
                DaemonCallbackHelper.write(_os, callback);
                _os.write_short(instance_number);
                _os.write_boolean(recovery);
-               String config_nameCopy = config_name;
-               _os.write_string(config_nameCopy);
+               _os.write_string(config_name);
                _is = this._invoke(_os);
             } catch (RemarshalException rx) {
                continue;
@@ -521,10 +520,7 @@ public class _CDBImpStub extends ObjectImpl implements CDBImp {
                DaemonCallbackHelper.write(_os, callback);
                _os.write_short(instance_number);
                _os.write_boolean(recovery);
-               // The copy refers to the same String; the value written to the stream is exactly
-               // xml_cdb_dir.
-               String xml_cdb_dirCopy = xml_cdb_dir;
-               _os.write_string(xml_cdb_dirCopy);
+               _os.write_string(xml_cdb_dir);
                _is = this._invoke(_os);
             } catch (RemarshalException rx) {
                continue;
