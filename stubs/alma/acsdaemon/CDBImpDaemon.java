@@ -36,7 +36,6 @@ public class CDBImpDaemon extends Servant implements InvokeHandler, CDBImpOperat
    private final ORB orb;
    /** What each running instance's CDB was started from. */
    private final Map<Short, String> running = new HashMap<>();
-   private final Map<Short, ServiceInfo[]> references = new HashMap<>();
 
    public CDBImpDaemon(ORB orb) {
       this.orb = orb;
@@ -113,7 +112,6 @@ public class CDBImpDaemon extends Servant implements InvokeHandler, CDBImpOperat
    }
 
    public synchronized void set_configuration_reference(short instance_number, ServiceInfo[] services_info) {
-      references.put(instance_number, services_info);
       for (ServiceInfo info : services_info) {
          System.out.println("Instance " + instance_number + " service " + info.service_type + " " + info.service_name + " on " + info.host);
       }
